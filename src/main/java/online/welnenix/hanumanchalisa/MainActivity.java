@@ -1,0 +1,628 @@
+package online.welnenix.hanumanchalisa;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Main screen: tabs for Hindi lyrics, home and English lyrics, tap-triggered sounds and
+ * animations, playback controls for the chalisa track, and a hidden share/rate menu.
+ */
+public class MainActivity extends AppCompatActivity {
+    ViewFlipper showvf;
+    ImageView img1,img2,img3,img4,img5,img6,img7,img8,img9,img10,img11,img12,img13,img14,img15,img16,img17,bell,bell2,shankh,flower,diya,diya2,diyaborder;
+    ImageView moreicon,pauseicon,playicon,stopicon,miniicon;
+    TextView pausetxt,playtxt,stoptxt,minitxt;
+    /**
+     * temp alternates 0/1 on diya taps: 0 means the next tap starts the diya animation, 1 means
+     * the next tap only resets it to 0.
+     */
+    int temp=0;
+    /**
+     * flag is 1 while the share/rate buttons were last shown by moreicon; flag2 is 1 only while
+     * mdchalisa holds a created, unreleased player.
+     */
+    int flag=0,flag2=0;
+    TextView tvhh,tvvvv;
+    Button btn1,btn2;
+    /**
+     * md is reassigned on every bell or conch tap, so it refers only to the most recent effect
+     * sound.
+     */
+    MediaPlayer md;
+    MediaPlayer mdchalisa;
+    private AdView adv;
+    TabHost th;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        try {
+
+            btn1 = (Button) findViewById(R.id.btn1);
+            btn2 = (Button) findViewById(R.id.btn2);
+            adv = (AdView) findViewById(R.id.ad);
+            bell = (ImageView) findViewById(R.id.bell1);
+            bell2 = (ImageView) findViewById(R.id.bell2);
+            shankh = (ImageView) findViewById(R.id.shankh);
+            flower = (ImageView) findViewById(R.id.flwr);
+            showvf = (ViewFlipper) findViewById(R.id.vf);
+            diya = (ImageView) findViewById(R.id.diya);
+            diya2 = (ImageView) findViewById(R.id.diya2);
+            diyaborder = (ImageView) findViewById(R.id.diyaborder);
+
+            tvvvv = (TextView) findViewById(R.id.tvvv);
+            tvhh = (TextView) findViewById(R.id.tvhh);
+
+            img1 = (ImageView) findViewById(R.id.imgslide1);
+            img2 = (ImageView) findViewById(R.id.imgslide2);
+            img3 = (ImageView) findViewById(R.id.imgslide3);
+            img4 = (ImageView) findViewById(R.id.imgslide4);
+            img5 = (ImageView) findViewById(R.id.imgslide5);
+            img6 = (ImageView) findViewById(R.id.imgslide6);
+            img7 = (ImageView) findViewById(R.id.imgslide7);
+            img8 = (ImageView) findViewById(R.id.imgslide8);
+            img9 = (ImageView) findViewById(R.id.imgslide9);
+            img10 = (ImageView) findViewById(R.id.imgslide10);
+            img11 = (ImageView) findViewById(R.id.imgslide11);
+            img12 = (ImageView) findViewById(R.id.imgslide12);
+            img13 = (ImageView) findViewById(R.id.imgslide13);
+            img14 = (ImageView) findViewById(R.id.imgslide14);
+            img15 = (ImageView) findViewById(R.id.imgslide15);
+            img16 = (ImageView) findViewById(R.id.imgslide16);
+            img17 = (ImageView) findViewById(R.id.imgslide17);
+
+
+            moreicon = (ImageView) findViewById(R.id.moreicon);
+            pauseicon = (ImageView) findViewById(R.id.pausebtn);
+            pausetxt = (TextView) findViewById(R.id.pausetxt);
+            playicon = (ImageView) findViewById(R.id.playicon);
+            playtxt = (TextView) findViewById(R.id.playtxt);
+            stopicon = (ImageView) findViewById(R.id.stopicon);
+            stoptxt = (TextView) findViewById(R.id.stoptxt);
+            miniicon = (ImageView) findViewById(R.id.miniicon);
+            minitxt = (TextView) findViewById(R.id.minitxt);
+
+            // Starts automatic cycling through the ViewFlipper's children at the interval set on
+            // the view.
+            showvf.startFlipping();
+
+            diyaborder.setVisibility(View.INVISIBLE);
+            diya2.setVisibility(View.INVISIBLE);
+
+            //Default=>visibility off for flower animation
+            img1.setVisibility(View.INVISIBLE);
+            img2.setVisibility(View.INVISIBLE);
+            img3.setVisibility(View.INVISIBLE);
+            img4.setVisibility(View.INVISIBLE);
+            img5.setVisibility(View.INVISIBLE);
+            img6.setVisibility(View.INVISIBLE);
+            img7.setVisibility(View.INVISIBLE);
+            img8.setVisibility(View.INVISIBLE);
+            img9.setVisibility(View.INVISIBLE);
+            img10.setVisibility(View.INVISIBLE);
+            img11.setVisibility(View.INVISIBLE);
+            img12.setVisibility(View.INVISIBLE);
+            img13.setVisibility(View.INVISIBLE);
+            img14.setVisibility(View.INVISIBLE);
+            img15.setVisibility(View.INVISIBLE);
+            img16.setVisibility(View.INVISIBLE);
+            img17.setVisibility(View.INVISIBLE);
+
+            btn1.setVisibility(View.INVISIBLE);
+            btn2.setVisibility(View.INVISIBLE);
+            diyaborder.setVisibility(View.INVISIBLE);
+
+            pauseicon.setVisibility(View.INVISIBLE);
+            stopicon.setVisibility(View.INVISIBLE);
+            miniicon.setVisibility(View.INVISIBLE);
+
+            pausetxt.setVisibility(View.INVISIBLE);
+            stoptxt.setVisibility(View.INVISIBLE);
+            minitxt.setVisibility(View.INVISIBLE);
+
+            final Animation fadeInAnimation = AnimationUtils.loadAnimation(this,
+                    R.anim.fadein);
+            final Animation fadeOutAnimation = AnimationUtils.loadAnimation(this,
+                    R.anim.fadeout);
+
+
+            moreicon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // flag tracks only taps here. Other handlers hide btn1 and btn2 without
+                    // resetting it, so after them the next tap here takes the hide branch.
+                    if (flag == 0) {
+                        flag = 1;
+                        // Visibility is set before the fade-in, so the buttons are drawn while
+                        // they animate.
+                        btn1.setVisibility(View.VISIBLE);
+                        btn2.setVisibility(View.VISIBLE);
+                        btn1.startAnimation(fadeInAnimation);
+                        btn2.startAnimation(fadeInAnimation);
+                    } else {
+                        btn1.startAnimation(fadeOutAnimation);
+                        btn2.startAnimation(fadeOutAnimation);
+                        btn1.setVisibility(View.INVISIBLE);
+                        btn2.setVisibility(View.INVISIBLE);
+                        flag = 0;
+                    }
+
+                }
+            });
+
+
+            bell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    md = MediaPlayer.create(MainActivity.this, R.raw.templebell);
+                    md.start();
+                    // Swings from 50 to -50 degrees, a 100-degree arc, around the image's own
+                    // centre (0.5 of width and height) in one second.
+                    RotateAnimation rt =new RotateAnimation(50,-50, RotateAnimation.RELATIVE_TO_SELF,0.50f,RotateAnimation.RELATIVE_TO_SELF,0.50f);
+                    rt.setDuration(1000);
+                    bell.startAnimation(rt);
+
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                }
+            });
+
+            miniicon.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View view)
+                {
+                    minimizeApp();
+                }
+
+                private void minimizeApp() {
+                    // Opening the home screen in a new task puts this task in the background
+                    // without finishing the activity.
+                    Intent startMain = new Intent(Intent.ACTION_MAIN);
+                    startMain.addCategory(Intent.CATEGORY_HOME);
+                    startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(startMain);
+                }
+            });
+
+            bell2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    md = MediaPlayer.create(MainActivity.this, R.raw.templebell);
+                    md.start();
+                    // Same one-second 100-degree swing as the first bell, applied to bell2.
+                    RotateAnimation rt =new RotateAnimation(50,-50, RotateAnimation.RELATIVE_TO_SELF,0.50f,RotateAnimation.RELATIVE_TO_SELF,0.50f);
+                    rt.setDuration(1000);
+                    bell2.startAnimation(rt);
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                }
+            });
+
+
+            shankh.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View view) {
+                    md = MediaPlayer.create(MainActivity.this, R.raw.shankh);
+                    md.start();
+                    Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoominanimation);
+                    // The duration here overrides the one in the animation resource. Repeat count
+                    // 1 means two runs, so 5000 ms each gives 10 s in total.
+                    animation.setDuration(5000);
+                    animation.setRepeatMode(Animation.RESTART);
+                    animation.setRepeatCount(1);
+                    shankh.startAnimation(animation);
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                }
+            });
+
+
+            playicon.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v) {
+
+                    // A player is created only when flag2 is 0, on the first play or after stop,
+                    // so a play tap after pause resumes the same player from its position.
+                    if (flag2 == 0) {
+                        mdchalisa = MediaPlayer.create(MainActivity.this,R.raw.chalisa);
+                        flag2 = 1;
+                    }
+                    // The isPlaying guard keeps a repeated play tap from restarting or swapping
+                    // the controls while audio already runs.
+                    if (!mdchalisa.isPlaying()) {
+                        mdchalisa.start();
+
+                        playicon.setVisibility(View.INVISIBLE);
+                        playtxt.setVisibility(View.INVISIBLE);
+                        pauseicon.setVisibility(View.VISIBLE);
+                        stopicon.setVisibility(View.VISIBLE);
+                        miniicon.setVisibility(View.VISIBLE);
+                        pausetxt.setVisibility(View.VISIBLE);
+                        stoptxt.setVisibility(View.VISIBLE);
+                        minitxt.setVisibility(View.VISIBLE);
+
+                        btn1.setVisibility(View.INVISIBLE);
+                        btn2.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+
+
+
+            flower.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                    img1.setVisibility(View.VISIBLE);
+                    img2.setVisibility(View.VISIBLE);
+                    img3.setVisibility(View.VISIBLE);
+                    img4.setVisibility(View.VISIBLE);
+                    img5.setVisibility(View.VISIBLE);
+                    img6.setVisibility(View.VISIBLE);
+                    img7.setVisibility(View.VISIBLE);
+                    img8.setVisibility(View.VISIBLE);
+                    img9.setVisibility(View.VISIBLE);
+                    img10.setVisibility(View.VISIBLE);
+                    img11.setVisibility(View.VISIBLE);
+                    img12.setVisibility(View.VISIBLE);
+                    img13.setVisibility(View.VISIBLE);
+                    img14.setVisibility(View.VISIBLE);
+                    img15.setVisibility(View.VISIBLE);
+                    img16.setVisibility(View.VISIBLE);
+                    img17.setVisibility(View.VISIBLE);
+
+                    // Each of the 17 petals drops 1400 px straight down with its own duration, so
+                    // they fall at different speeds. 2342 ms is about 0.60 px/ms and 5222 ms about
+                    // 0.27 px/ms. fillAfter leaves each petal at its end position until the next
+                    // tap restarts all of them from the top.
+                    TranslateAnimation rtstrt = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rtstrt.setDuration(4356);
+                    rtstrt.setFillAfter(true);
+                    img1.startAnimation(rtstrt);
+
+                    TranslateAnimation rtend = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rtend.setDuration(3354);
+                    rtend.setFillAfter(true);
+                    img2.startAnimation(rtend);
+
+                    TranslateAnimation rt = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt.setDuration(4245);
+                    rt.setFillAfter(true);
+                    img3.startAnimation(rt);
+
+                    TranslateAnimation rt1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt1.setDuration(4467);
+                    rt1.setFillAfter(true);
+                    img4.startAnimation(rt1);
+
+                    TranslateAnimation rt2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt2.setDuration(4789);
+                    rt2.setFillAfter(true);
+                    img5.startAnimation(rt2);
+
+                    TranslateAnimation rt3 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt3.setDuration(4567);
+                    rt3.setFillAfter(true);
+                    img6.startAnimation(rt3);
+
+                    TranslateAnimation rt4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt4.setDuration(4776);
+                    rt4.setFillAfter(true);
+                    img7.startAnimation(rt4);
+
+                    TranslateAnimation rt5 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt5.setDuration(5222);
+                    rt5.setFillAfter(true);
+                    img8.startAnimation(rt5);
+
+                    TranslateAnimation rt6 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt6.setDuration(4567);
+                    rt6.setFillAfter(true);
+                    img9.startAnimation(rt6);
+
+                    TranslateAnimation rt7 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt7.setDuration(4277);
+                    rt7.setFillAfter(true);
+                    img10.startAnimation(rt7);
+
+                    TranslateAnimation rt8 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt8.setDuration(3341);
+                    rt8.setFillAfter(true);
+                    img11.startAnimation(rt8);
+
+                    TranslateAnimation rt9 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt9.setDuration(3234);
+                    rt9.setFillAfter(true);
+                    img12.startAnimation(rt9);
+
+                    TranslateAnimation rt10 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt10.setDuration(2342);
+                    rt10.setFillAfter(true);
+                    img13.startAnimation(rt10);
+
+                    TranslateAnimation rt11 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt11.setDuration(4523);
+                    rt11.setFillAfter(true);
+                    img14.startAnimation(rt11);
+
+                    TranslateAnimation rt12 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt12.setDuration(3345);
+                    rt12.setFillAfter(true);
+                    img15.startAnimation(rt12);
+
+                    TranslateAnimation rt13 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt13.setDuration(4564);
+                    rt13.setFillAfter(true);
+                    img16.startAnimation(rt13);
+
+                    TranslateAnimation rt14 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    rt14.setDuration(2344);
+                    rt14.setFillAfter(true);
+                    img17.startAnimation(rt14);
+                }
+            });
+
+
+
+            stopicon.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v) {
+
+                    // stop and release run only when a player exists. A released MediaPlayer
+                    // cannot be started again, so clearing flag2 makes the next play tap create a
+                    // new one.
+                    if (flag2 == 1) {
+                        mdchalisa.stop();
+                        mdchalisa.release();
+                        flag2 = 0;
+                        pauseicon.setVisibility(View.INVISIBLE);
+                        pausetxt.setVisibility(View.INVISIBLE);
+
+                        playicon.setVisibility(View.VISIBLE);
+                        playtxt.setVisibility(View.VISIBLE);
+
+                        btn1.setVisibility(View.INVISIBLE);
+                        btn2.setVisibility(View.INVISIBLE);
+
+                        stopicon.setVisibility(View.INVISIBLE);
+                        stoptxt.setVisibility(View.INVISIBLE);
+
+                        miniicon.setVisibility(View.INVISIBLE);
+                        minitxt.setVisibility(View.INVISIBLE);
+                    }
+
+                }
+            });
+
+
+            pauseicon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Pause keeps flag2 at 1, so the play handler reuses this paused player
+                    // instead of creating another.
+                    if (mdchalisa.isPlaying()) {
+                        mdchalisa.pause();
+                        pauseicon.setVisibility(View.INVISIBLE);
+                        pausetxt.setVisibility(View.INVISIBLE);
+
+                        playicon.setVisibility(View.VISIBLE);
+                        playtxt.setVisibility(View.VISIBLE);
+
+                        btn1.setVisibility(View.INVISIBLE);
+                        btn2.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+
+
+            //set tabhost in mainactivity
+            th = (TabHost) findViewById(R.id.tbhost);
+            //setup tabhost
+            th.setup();
+
+            //insert the 1st tab in the tab host
+            TabHost.TabSpec s = th.newTabSpec("");
+
+            //set content from linear layout to tab
+            s.setContent(R.id.Hindiactivity);
+
+            //set indicator to tab
+            s.setIndicator("Hindi Lyrics");
+            // Tabs keep insertion order: index 0 is Hindi Lyrics, 1 is Home and 2 is English
+            // Lyrics.
+            th.addTab(s);
+
+            //insert the 2nd tab in the tab host
+            s = th.newTabSpec("");
+
+            //set content from linear layout to tab
+            s.setContent(R.id.tab2);
+            //set indicator to tab
+            s.setIndicator("Home");
+            th.addTab(s);
+
+            // Index 1 is Home, so the app opens on the middle tab. This only needs the first two
+            // tabs to be added; the third can come after.
+            th.setCurrentTab(1);
+
+            //insert the 3rd tab in the tab host
+            s = th.newTabSpec("");
+
+            //set content from linear layout to tab
+            s.setContent(R.id.Engactivity);
+            //set indicator to tab
+            s.setIndicator("English Lyrics");
+            th.addTab(s);
+
+
+            // The ad is requested once, after the views and tabs have been set up.
+            final AdRequest ar = new AdRequest.Builder().setRequestAgent("").build();
+            adv.loadAd(ar);
+
+        //To set the Animation on Diya.
+            diya.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View view) {
+                    Animation anim = new MyAnimation(diya2, 300);
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                    // The first tap starts the glow, shows diyaborder and hides diya, so diya
+                    // takes no taps until diyaborder brings it back. temp is then still 1, so the
+                    // first tap after that only resets it.
+                    if (temp == 0) {
+                        temp = 1;
+                        anim.setDuration(8000);
+                        diya2.startAnimation(anim);
+                        anim.setRepeatCount(1);
+                        anim.setRepeatMode(0);
+                        diyaborder.setVisibility(View.VISIBLE);
+                        diya.setVisibility(View.INVISIBLE);
+                    } else if (temp == 1) {
+                        temp = 0;
+                    }
+                }
+            });
+
+
+            diyaborder.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View view) {
+                    // Restores diya in place of the border; temp is left as the diya handler set
+                    // it.
+                    diyaborder.setVisibility(View.INVISIBLE);
+                    diya.setVisibility(View.VISIBLE);
+                    btn1.setVisibility(View.INVISIBLE);
+                    btn2.setVisibility(View.INVISIBLE);
+                }
+            });
+
+
+
+            tvvvv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    // The two text views open the lyrics in separate activities, independent of
+                    // the lyric tabs above.
+                    Intent i = new Intent(MainActivity.this,English_Lyrics.class);
+                    startActivity(i);
+                }
+            });
+
+
+            tvhh.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    Intent i = new Intent(MainActivity.this,Hindi_Lyrics.class);
+                    startActivity(i);
+                }
+            });
+
+
+            btn1.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v) {
+
+                    // Shares a plain-text recommendation through the system chooser. Any exception
+                    // while building or launching it is ignored.
+                    try {
+                        Intent i = new Intent(Intent.ACTION_SEND);
+                        i.setType("text/plain");
+                        i.putExtra(Intent.EXTRA_SUBJECT, "uceo");
+                        String sAux = "\n Let me recommanded you My application!\n";
+                        sAux = sAux + "https://play.google.com/store/apps/details?id=online.example.hanumanchalisa&hl=en" + "\n";
+                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        startActivity(Intent.createChooser(i, "Choose one!"));
+                    } catch (Exception e) {
+                    }
+
+                }
+            });
+
+
+            btn2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    rateApp();
+                }
+            });
+
+
+        }
+
+        catch (Exception ex)
+        {
+            // Any exception during setup is shown as a toast. Views and listeners assigned before
+            // the failing step stay in place.
+            Toast.makeText(this,ex.getMessage(),Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+
+
+    //rate us code
+    public void rateApp() {
+        try {
+            // The market: scheme opens an installed store app. When nothing handles it,
+            // startActivity throws ActivityNotFoundException and the same page is opened as a web
+            // URL.
+            Intent rateIntent = rateIntentForUrl("market://details");
+            startActivity(rateIntent);
+        }
+        catch (ActivityNotFoundException e) {
+            Intent rateIntent = rateIntentForUrl("https://play.google.com/store/apps/details");
+            startActivity(rateIntent);
+        }
+    }
+
+    private Intent rateIntentForUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", url, getPackageName())));
+        // NO_HISTORY keeps the store page off this app's back stack once the user leaves it.
+        // MULTIPLE_TASK is combined below with a flag that opens it as a separate task or
+        // document.
+        int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
+        // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21; older releases get
+        // FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
+        if (Build.VERSION.SDK_INT >= 21) {
+            flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
+        } else {
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
+        }
+        intent.addFlags(flags);
+        return intent;
+    }
+
+
+}
