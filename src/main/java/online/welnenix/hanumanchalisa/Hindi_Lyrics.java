@@ -1,0 +1,15 @@
+package online.welnenix.hanumanchalisa;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Shows the chalisa's Devanagari text.
+ */
+public class Hindi_Lyrics extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hindi_lyrics);
+    }
+}
