@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
     ImageView moreicon,pauseicon,playicon,stopicon,miniicon;
     TextView pausetxt,playtxt,stoptxt,minitxt;
     /**
-     * temp alternates 0/1 on diya taps: 0 means the next tap starts the diya animation, 1 means
-     * the next tap only resets it to 0.
+     * temp is 1 from a diya tap that starts the diya animation until diyaborder brings the diya
+     * back and resets it to 0, so the next diya tap starts the animation again.
      */
     int temp=0;
     /**
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     Button btn1,btn2;
     /**
      * md is reassigned on every bell or conch tap, so it refers only to the most recent effect
-     * sound.
+     * sound. Each effect player releases itself when its sound ends.
      */
     MediaPlayer md;
     MediaPlayer mdchalisa;
@@ -143,6 +143,12 @@ public class MainActivity extends AppCompatActivity {
                     R.anim.fadein);
             final Animation fadeOutAnimation = AnimationUtils.loadAnimation(this,
                     R.anim.fadeout);
+            final MediaPlayer.OnCompletionListener releaseAtEnd = new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            };
 
 
             moreicon.setOnClickListener(new View.OnClickListener() {
@@ -174,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     md = MediaPlayer.create(MainActivity.this, R.raw.templebell);
+                    md.setOnCompletionListener(releaseAtEnd);
                     md.start();
                     // Swings from 50 to -50 degrees, a 100-degree arc, around the image's own
                     // centre (0.5 of width and height) in one second.
@@ -208,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     md = MediaPlayer.create(MainActivity.this, R.raw.templebell);
+                    md.setOnCompletionListener(releaseAtEnd);
                     md.start();
                     // Same one-second 100-degree swing as the first bell, applied to bell2.
                     RotateAnimation rt =new RotateAnimation(50,-50, RotateAnimation.RELATIVE_TO_SELF,0.50f,RotateAnimation.RELATIVE_TO_SELF,0.50f);
@@ -224,6 +232,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     md = MediaPlayer.create(MainActivity.this, R.raw.shankh);
+                    md.setOnCompletionListener(releaseAtEnd);
                     md.start();
                     Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoominanimation);
                     // The duration here overrides the one in the animation resource. Repeat count
@@ -494,8 +503,7 @@ public class MainActivity extends AppCompatActivity {
                     btn1.setVisibility(View.INVISIBLE);
                     btn2.setVisibility(View.INVISIBLE);
                     // The first tap starts the glow, shows diyaborder and hides diya, so diya
-                    // takes no taps until diyaborder brings it back. temp is then still 1, so the
-                    // first tap after that only resets it.
+                    // takes no taps until diyaborder brings it back and resets temp to 0.
                     if (temp == 0) {
                         temp = 1;
                         anim.setDuration(8000);
@@ -515,8 +523,8 @@ public class MainActivity extends AppCompatActivity {
             {
                 @Override
                 public void onClick(View view) {
-                    // Restores diya in place of the border; temp is left as the diya handler set
-                    // it.
+                    // Restores diya in place of the border, ready for the next glow.
+                    temp = 0;
                     diyaborder.setVisibility(View.INVISIBLE);
                     diya.setVisibility(View.VISIBLE);
                     btn1.setVisibility(View.INVISIBLE);
@@ -590,6 +598,17 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+
+
+    @Override
+    protected void onDestroy() {
+        // Releases the chalisa player so it stops with the screen and leaks no audio resources.
+        if (flag2 == 1) {
+            mdchalisa.release();
+            flag2 = 0;
+        }
+        super.onDestroy();
+    }
 
 
     //rate us code

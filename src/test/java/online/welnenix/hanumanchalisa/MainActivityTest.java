@@ -29,18 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of the main screen, each through MainActivity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static void assertShown(boolean shown, View... views) {
@@ -88,13 +91,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bellsAndConchPlayTheirSoundAndMove() {
+    public void bellsAndConchPlayTheirSoundAndMoveAndReleaseEachPlayerAtItsEnd() {
         for (View bell : new View[] {activity.bell, activity.bell2}) {
             bell.performClick();
             assertEquals(R.raw.templebell, shadowOf(activity.md).getSourceResId());
             assertTrue(activity.md.isPlaying());
             assertEquals(1000, bell.getAnimation().getDuration());
         }
+        MediaPlayer ring = activity.md;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring).getState());
         activity.shankh.performClick();
         assertEquals(R.raw.shankh, shadowOf(activity.md).getSourceResId());
         assertTrue(activity.md.isPlaying());
@@ -120,7 +126,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void diyaGlowsUntilTheBorderBringsItBackAndTheNextTapOnlyResets() {
+    public void diyaGlowsUntilTheBorderBringsItBackAndTheNextTapGlowsAgain() {
         activity.diya.performClick();
         Animation glow = activity.diya2.getAnimation();
         glow.getTransformation(0, new Transformation());
@@ -131,10 +137,6 @@ public class MainActivityTest {
 
         activity.diyaborder.performClick();
         assertShown(false, activity.diyaborder);
-        assertShown(true, activity.diya);
-
-        activity.diya.performClick();
-        assertSame(glow, activity.diya2.getAnimation());
         assertShown(true, activity.diya);
 
         activity.diya.performClick();
@@ -176,6 +178,9 @@ public class MainActivityTest {
         activity.playicon.performClick();
         assertNotSame(player, activity.mdchalisa);
         assertTrue(activity.mdchalisa.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mdchalisa).getState());
     }
 
     @Test
