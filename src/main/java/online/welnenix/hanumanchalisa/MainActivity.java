@@ -57,49 +57,49 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         try {
 
-            btn1 = (Button) findViewById(R.id.btn1);
-            btn2 = (Button) findViewById(R.id.btn2);
-            adv = (AdView) findViewById(R.id.ad);
-            bell = (ImageView) findViewById(R.id.bell1);
-            bell2 = (ImageView) findViewById(R.id.bell2);
-            shankh = (ImageView) findViewById(R.id.shankh);
-            flower = (ImageView) findViewById(R.id.flwr);
-            showvf = (ViewFlipper) findViewById(R.id.vf);
-            diya = (ImageView) findViewById(R.id.diya);
-            diya2 = (ImageView) findViewById(R.id.diya2);
-            diyaborder = (ImageView) findViewById(R.id.diyaborder);
+            btn1 = findViewById(R.id.btn1);
+            btn2 = findViewById(R.id.btn2);
+            adv = findViewById(R.id.ad);
+            bell = findViewById(R.id.bell1);
+            bell2 = findViewById(R.id.bell2);
+            shankh = findViewById(R.id.shankh);
+            flower = findViewById(R.id.flwr);
+            showvf = findViewById(R.id.vf);
+            diya = findViewById(R.id.diya);
+            diya2 = findViewById(R.id.diya2);
+            diyaborder = findViewById(R.id.diyaborder);
 
-            tvvvv = (TextView) findViewById(R.id.tvvv);
-            tvhh = (TextView) findViewById(R.id.tvhh);
+            tvvvv = findViewById(R.id.tvvv);
+            tvhh = findViewById(R.id.tvhh);
 
-            img1 = (ImageView) findViewById(R.id.imgslide1);
-            img2 = (ImageView) findViewById(R.id.imgslide2);
-            img3 = (ImageView) findViewById(R.id.imgslide3);
-            img4 = (ImageView) findViewById(R.id.imgslide4);
-            img5 = (ImageView) findViewById(R.id.imgslide5);
-            img6 = (ImageView) findViewById(R.id.imgslide6);
-            img7 = (ImageView) findViewById(R.id.imgslide7);
-            img8 = (ImageView) findViewById(R.id.imgslide8);
-            img9 = (ImageView) findViewById(R.id.imgslide9);
-            img10 = (ImageView) findViewById(R.id.imgslide10);
-            img11 = (ImageView) findViewById(R.id.imgslide11);
-            img12 = (ImageView) findViewById(R.id.imgslide12);
-            img13 = (ImageView) findViewById(R.id.imgslide13);
-            img14 = (ImageView) findViewById(R.id.imgslide14);
-            img15 = (ImageView) findViewById(R.id.imgslide15);
-            img16 = (ImageView) findViewById(R.id.imgslide16);
-            img17 = (ImageView) findViewById(R.id.imgslide17);
+            img1 = findViewById(R.id.imgslide1);
+            img2 = findViewById(R.id.imgslide2);
+            img3 = findViewById(R.id.imgslide3);
+            img4 = findViewById(R.id.imgslide4);
+            img5 = findViewById(R.id.imgslide5);
+            img6 = findViewById(R.id.imgslide6);
+            img7 = findViewById(R.id.imgslide7);
+            img8 = findViewById(R.id.imgslide8);
+            img9 = findViewById(R.id.imgslide9);
+            img10 = findViewById(R.id.imgslide10);
+            img11 = findViewById(R.id.imgslide11);
+            img12 = findViewById(R.id.imgslide12);
+            img13 = findViewById(R.id.imgslide13);
+            img14 = findViewById(R.id.imgslide14);
+            img15 = findViewById(R.id.imgslide15);
+            img16 = findViewById(R.id.imgslide16);
+            img17 = findViewById(R.id.imgslide17);
 
 
-            moreicon = (ImageView) findViewById(R.id.moreicon);
-            pauseicon = (ImageView) findViewById(R.id.pausebtn);
-            pausetxt = (TextView) findViewById(R.id.pausetxt);
-            playicon = (ImageView) findViewById(R.id.playicon);
-            playtxt = (TextView) findViewById(R.id.playtxt);
-            stopicon = (ImageView) findViewById(R.id.stopicon);
-            stoptxt = (TextView) findViewById(R.id.stoptxt);
-            miniicon = (ImageView) findViewById(R.id.miniicon);
-            minitxt = (TextView) findViewById(R.id.minitxt);
+            moreicon = findViewById(R.id.moreicon);
+            pauseicon = findViewById(R.id.pausebtn);
+            pausetxt = findViewById(R.id.pausetxt);
+            playicon = findViewById(R.id.playicon);
+            playtxt = findViewById(R.id.playtxt);
+            stopicon = findViewById(R.id.stopicon);
+            stoptxt = findViewById(R.id.stoptxt);
+            miniicon = findViewById(R.id.miniicon);
+            minitxt = findViewById(R.id.minitxt);
 
             // Starts automatic cycling through the ViewFlipper's children at the interval set on
             // the view.
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             //set tabhost in mainactivity
-            th = (TabHost) findViewById(R.id.tbhost);
+            th = findViewById(R.id.tbhost);
             //setup tabhost
             th.setup();
 
