@@ -32,15 +32,15 @@ public class MainActivity extends AppCompatActivity {
     ImageView moreicon,pauseicon,playicon,stopicon,miniicon;
     TextView pausetxt,playtxt,stoptxt,minitxt;
     /**
-     * temp is 1 from a diya tap that starts the diya animation until diyaborder brings the diya
+     * diyaflag is 1 from a diya tap that starts the diya animation until diyaborder brings the diya
      * back and resets it to 0, so the next diya tap starts the animation again.
      */
-    int temp=0;
+    int diyaflag=0;
     /**
-     * flag is 1 while the share/rate buttons were last shown by moreicon; flag2 is 1 only while
+     * moreflag is 1 while the share/rate buttons were last shown by moreicon; chalisaflag is 1 only while
      * mdchalisa holds a created, unreleased player.
      */
-    int flag=0,flag2=0;
+    int moreflag=0,chalisaflag=0;
     TextView tvhh,tvvvv;
     Button btn1,btn2;
     /**
@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity {
             moreicon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // flag tracks only taps here. Other handlers hide btn1 and btn2 without
+                    // moreflag tracks only taps here. Other handlers hide btn1 and btn2 without
                     // resetting it, so after them the next tap here takes the hide branch.
-                    if (flag == 0) {
-                        flag = 1;
+                    if (moreflag == 0) {
+                        moreflag = 1;
                         // Visibility is set before the fade-in, so the buttons are drawn while
                         // they animate.
                         btn1.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
                         btn2.startAnimation(fadeOutAnimation);
                         btn1.setVisibility(View.INVISIBLE);
                         btn2.setVisibility(View.INVISIBLE);
-                        flag = 0;
+                        moreflag = 0;
                     }
 
                 }
@@ -252,11 +252,11 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // A player is created only when flag2 is 0, on the first play or after stop,
+                    // A player is created only when chalisaflag is 0, on the first play or after stop,
                     // so a play tap after pause resumes the same player from its position.
-                    if (flag2 == 0) {
+                    if (chalisaflag == 0) {
                         mdchalisa = MediaPlayer.create(MainActivity.this,R.raw.chalisa);
-                        flag2 = 1;
+                        chalisaflag = 1;
                     }
                     // The isPlaying guard keeps a repeated play tap from restarting or swapping
                     // the controls while audio already runs.
@@ -404,12 +404,12 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     // stop and release run only when a player exists. A released MediaPlayer
-                    // cannot be started again, so clearing flag2 makes the next play tap create a
+                    // cannot be started again, so clearing chalisaflag makes the next play tap create a
                     // new one.
-                    if (flag2 == 1) {
+                    if (chalisaflag == 1) {
                         mdchalisa.stop();
                         mdchalisa.release();
-                        flag2 = 0;
+                        chalisaflag = 0;
                         pauseicon.setVisibility(View.INVISIBLE);
                         pausetxt.setVisibility(View.INVISIBLE);
 
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
             pauseicon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Pause keeps flag2 at 1, so the play handler reuses this paused player
+                    // Pause keeps chalisaflag at 1, so the play handler reuses this paused player
                     // instead of creating another.
                     if (mdchalisa.isPlaying()) {
                         mdchalisa.pause();
@@ -503,17 +503,17 @@ public class MainActivity extends AppCompatActivity {
                     btn1.setVisibility(View.INVISIBLE);
                     btn2.setVisibility(View.INVISIBLE);
                     // The first tap starts the glow, shows diyaborder and hides diya, so diya
-                    // takes no taps until diyaborder brings it back and resets temp to 0.
-                    if (temp == 0) {
-                        temp = 1;
+                    // takes no taps until diyaborder brings it back and resets diyaflag to 0.
+                    if (diyaflag == 0) {
+                        diyaflag = 1;
                         anim.setDuration(8000);
                         diya2.startAnimation(anim);
                         anim.setRepeatCount(1);
                         anim.setRepeatMode(0);
                         diyaborder.setVisibility(View.VISIBLE);
                         diya.setVisibility(View.INVISIBLE);
-                    } else if (temp == 1) {
-                        temp = 0;
+                    } else if (diyaflag == 1) {
+                        diyaflag = 0;
                     }
                 }
             });
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Restores diya in place of the border, ready for the next glow.
-                    temp = 0;
+                    diyaflag = 0;
                     diyaborder.setVisibility(View.INVISIBLE);
                     diya.setVisibility(View.VISIBLE);
                     btn1.setVisibility(View.INVISIBLE);
@@ -603,9 +603,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Releases the chalisa player so it stops with the screen and leaks no audio resources.
-        if (flag2 == 1) {
+        if (chalisaflag == 1) {
             mdchalisa.release();
-            flag2 = 0;
+            chalisaflag = 0;
         }
         super.onDestroy();
     }
