@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
      * mdchalisa holds a created, unreleased player.
      */
     int moreflag=0,chalisaflag=0;
-    TextView tvhh,tvvvv;
+    TextView hinditxt,englishtxt;
     Button btn1,btn2;
     /**
      * md is reassigned on every bell or conch tap, so it refers only to the most recent effect
@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
             diya2 = findViewById(R.id.diya2);
             diyaborder = findViewById(R.id.diyaborder);
 
-            tvvvv = findViewById(R.id.tvvv);
-            tvhh = findViewById(R.id.tvhh);
+            englishtxt = findViewById(R.id.tvvv);
+            hinditxt = findViewById(R.id.tvhh);
 
             img1 = findViewById(R.id.imgslide1);
             img2 = findViewById(R.id.imgslide2);
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            tvvvv.setOnClickListener(new View.OnClickListener() {
+            englishtxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
 
-            tvhh.setOnClickListener(new View.OnClickListener() {
+            hinditxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -567,9 +567,9 @@ public class MainActivity extends AppCompatActivity {
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("text/plain");
                         i.putExtra(Intent.EXTRA_SUBJECT, "uceo");
-                        String sAux = "\n Let me recommanded you My application!\n";
-                        sAux = sAux + "https://play.google.com/store/apps/details?id=online.example.hanumanchalisa&hl=en" + "\n";
-                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        String shareText = "\n Let me recommanded you My application!\n";
+                        shareText = shareText + "https://play.google.com/store/apps/details?id=online.example.hanumanchalisa&hl=en" + "\n";
+                        i.putExtra(Intent.EXTRA_TEXT, shareText);
                         startActivity(Intent.createChooser(i, "Choose one!"));
                     } catch (Exception e) {
                     }

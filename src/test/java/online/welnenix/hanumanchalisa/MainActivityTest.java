@@ -194,9 +194,9 @@ public class MainActivityTest {
 
     @Test
     public void lyricsShowInTheirScreensAndTabs() {
-        activity.tvhh.performClick();
+        activity.hinditxt.performClick();
         assertLyricsScreen(Hindi_Lyrics.class, R.string.hindi_text);
-        activity.tvvvv.performClick();
+        activity.englishtxt.performClick();
         assertLyricsScreen(English_Lyrics.class, R.string.english_text);
 
         activity.th.setCurrentTab(0);
