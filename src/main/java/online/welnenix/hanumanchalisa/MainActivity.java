@@ -309,90 +309,90 @@ public class MainActivity extends AppCompatActivity {
                     // they fall at different speeds. 2342 ms is about 0.60 px/ms and 5222 ms about
                     // 0.27 px/ms. fillAfter leaves each petal at its end position until the next
                     // tap restarts all of them from the top.
-                    TranslateAnimation rtstrt = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rtstrt.setDuration(4356);
-                    rtstrt.setFillAfter(true);
-                    img1.startAnimation(rtstrt);
+                    TranslateAnimation fall1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall1.setDuration(4356);
+                    fall1.setFillAfter(true);
+                    img1.startAnimation(fall1);
 
-                    TranslateAnimation rtend = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rtend.setDuration(3354);
-                    rtend.setFillAfter(true);
-                    img2.startAnimation(rtend);
+                    TranslateAnimation fall2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall2.setDuration(3354);
+                    fall2.setFillAfter(true);
+                    img2.startAnimation(fall2);
 
-                    TranslateAnimation rt = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt.setDuration(4245);
-                    rt.setFillAfter(true);
-                    img3.startAnimation(rt);
+                    TranslateAnimation fall3 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall3.setDuration(4245);
+                    fall3.setFillAfter(true);
+                    img3.startAnimation(fall3);
 
-                    TranslateAnimation rt1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt1.setDuration(4467);
-                    rt1.setFillAfter(true);
-                    img4.startAnimation(rt1);
+                    TranslateAnimation fall4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall4.setDuration(4467);
+                    fall4.setFillAfter(true);
+                    img4.startAnimation(fall4);
 
-                    TranslateAnimation rt2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt2.setDuration(4789);
-                    rt2.setFillAfter(true);
-                    img5.startAnimation(rt2);
+                    TranslateAnimation fall5 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall5.setDuration(4789);
+                    fall5.setFillAfter(true);
+                    img5.startAnimation(fall5);
 
-                    TranslateAnimation rt3 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt3.setDuration(4567);
-                    rt3.setFillAfter(true);
-                    img6.startAnimation(rt3);
+                    TranslateAnimation fall6 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall6.setDuration(4567);
+                    fall6.setFillAfter(true);
+                    img6.startAnimation(fall6);
 
-                    TranslateAnimation rt4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt4.setDuration(4776);
-                    rt4.setFillAfter(true);
-                    img7.startAnimation(rt4);
+                    TranslateAnimation fall7 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall7.setDuration(4776);
+                    fall7.setFillAfter(true);
+                    img7.startAnimation(fall7);
 
-                    TranslateAnimation rt5 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt5.setDuration(5222);
-                    rt5.setFillAfter(true);
-                    img8.startAnimation(rt5);
+                    TranslateAnimation fall8 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall8.setDuration(5222);
+                    fall8.setFillAfter(true);
+                    img8.startAnimation(fall8);
 
-                    TranslateAnimation rt6 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt6.setDuration(4567);
-                    rt6.setFillAfter(true);
-                    img9.startAnimation(rt6);
+                    TranslateAnimation fall9 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall9.setDuration(4567);
+                    fall9.setFillAfter(true);
+                    img9.startAnimation(fall9);
 
-                    TranslateAnimation rt7 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt7.setDuration(4277);
-                    rt7.setFillAfter(true);
-                    img10.startAnimation(rt7);
+                    TranslateAnimation fall10 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall10.setDuration(4277);
+                    fall10.setFillAfter(true);
+                    img10.startAnimation(fall10);
 
-                    TranslateAnimation rt8 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt8.setDuration(3341);
-                    rt8.setFillAfter(true);
-                    img11.startAnimation(rt8);
+                    TranslateAnimation fall11 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall11.setDuration(3341);
+                    fall11.setFillAfter(true);
+                    img11.startAnimation(fall11);
 
-                    TranslateAnimation rt9 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt9.setDuration(3234);
-                    rt9.setFillAfter(true);
-                    img12.startAnimation(rt9);
+                    TranslateAnimation fall12 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall12.setDuration(3234);
+                    fall12.setFillAfter(true);
+                    img12.startAnimation(fall12);
 
-                    TranslateAnimation rt10 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt10.setDuration(2342);
-                    rt10.setFillAfter(true);
-                    img13.startAnimation(rt10);
+                    TranslateAnimation fall13 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall13.setDuration(2342);
+                    fall13.setFillAfter(true);
+                    img13.startAnimation(fall13);
 
-                    TranslateAnimation rt11 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt11.setDuration(4523);
-                    rt11.setFillAfter(true);
-                    img14.startAnimation(rt11);
+                    TranslateAnimation fall14 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall14.setDuration(4523);
+                    fall14.setFillAfter(true);
+                    img14.startAnimation(fall14);
 
-                    TranslateAnimation rt12 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt12.setDuration(3345);
-                    rt12.setFillAfter(true);
-                    img15.startAnimation(rt12);
+                    TranslateAnimation fall15 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall15.setDuration(3345);
+                    fall15.setFillAfter(true);
+                    img15.startAnimation(fall15);
 
-                    TranslateAnimation rt13 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt13.setDuration(4564);
-                    rt13.setFillAfter(true);
-                    img16.startAnimation(rt13);
+                    TranslateAnimation fall16 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall16.setDuration(4564);
+                    fall16.setFillAfter(true);
+                    img16.startAnimation(fall16);
 
-                    TranslateAnimation rt14 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
-                    rt14.setDuration(2344);
-                    rt14.setFillAfter(true);
-                    img17.startAnimation(rt14);
+                    TranslateAnimation fall17 = new TranslateAnimation(0.0f, 0.0f, 0.0f, 1400f);
+                    fall17.setDuration(2344);
+                    fall17.setFillAfter(true);
+                    img17.startAnimation(fall17);
                 }
             });
 
